@@ -45,7 +45,7 @@ class MainActivity : Activity() {
                 view.loadUrl(url)
 
 
-                return false // the WebView goes on loading the URL itself as well
+                return true // loaded above, so the WebView doesn't load it a second time
             }
 
             // Each load error shows a short toast with the WebView's own description.

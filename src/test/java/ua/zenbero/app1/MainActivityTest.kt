@@ -3,7 +3,6 @@ package ua.zenbero.app1
 import android.webkit.WebSettings
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +28,7 @@ class MainActivityTest {
     @Test
     fun followsLinkInSameWebView() {
         val link = "https://go.partner.example/page"
-        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
         assertEquals(link, shadowOf(web).lastLoadedUrl)
     }
 
